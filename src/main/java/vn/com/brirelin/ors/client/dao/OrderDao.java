@@ -86,7 +86,6 @@ public class OrderDao {
             }
             rs.close();
             stmt.close();
-            conn.close();
         } catch (Exception e) {
             System.err.println(e.getClass().getName() + ": " + e.getMessage());
         }
@@ -120,7 +119,6 @@ public class OrderDao {
             }
             rs.close();
             stmt.close();
-            conn.close();
         } catch (Exception e) {
             LOG.error("error: " + e.getClass().getName(), e);
         }
