@@ -50,7 +50,7 @@ public class OrderServiceImpl implements OrderService {
 	public Report executePlaceMSOrder(String account, char side, String ordClType, String symbol, double price, double quantity) throws OrderException {
 		LOG.info("Place MS order " + "Account: " + account + ", Symbol: " + symbol + ", Price: " + price + ", Quantity: " + quantity);
 		Order order = orderBuilder.buildOrderPlace(account, side, ordClType, symbol, price, quantity);
-		Message message = fixmessageBuilder.buildOrderMessage(order);
+		Message message = fixmessageBuilder.buildMSOrderMessage(order);
 		Report report = this.syncSender.sendMessage(message);
 		return report;
 	}
