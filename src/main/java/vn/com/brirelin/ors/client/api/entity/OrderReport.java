@@ -155,4 +155,25 @@ public class OrderReport {
     public void setTif(char tif) {
         this.tif = tif;
     }
+
+    @Override
+    public String toString() {
+        return "execType: " + execType + ", "
+                + "account: " + account + ", "
+                + "clOrdID: " + clOrdID + ", "
+                + "orderID: " + orderID + ", "
+                + "side: " + side + ", "
+                + "symbol: " + symbol + ", "
+                + "ordType: " + ordType + ", "
+                + "ordStatus: " + ordStatus + ", "
+                + "orderQty: " + orderQty + ", "
+                + "price: " + price + ", "
+                + "lastQty: " + lastQty + ", "
+                + "lastPx: " + lastPx + ", "
+                + "leavesQty: " + leavesQty + ", "
+                + "cumQty: " + cumQty + ", "
+                + "text: " + text + ", "
+                + "timestamp: " + timestamp + ", "
+                + "tif: " + tif;
+    }
 }
