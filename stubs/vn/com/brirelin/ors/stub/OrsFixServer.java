@@ -53,7 +53,7 @@ public class OrsFixServer extends MessageCracker implements Application {
     private SocketAcceptor acceptor;
 
     public static void main(String[] args) throws Exception {
-        new OrsFixServer().start(args.length > 0 ? args[0] : "stubs/orsserver.cfg");
+        new OrsFixServer().start("stubs/orsserver.cfg");
         System.out.println("ORS FIX stand-in started; stop it with Ctrl-C");
         Thread.currentThread().join();
     }
