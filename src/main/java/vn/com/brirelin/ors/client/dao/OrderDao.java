@@ -88,6 +88,7 @@ public class OrderDao {
             stmt.close();
         } catch (Exception e) {
             System.err.println(e.getClass().getName() + ": " + e.getMessage());
+            throw new RuntimeException(e);
         }
         return orderReports;
     }
@@ -121,6 +122,7 @@ public class OrderDao {
             stmt.close();
         } catch (Exception e) {
             LOG.error("error: " + e.getClass().getName(), e);
+            throw new RuntimeException(e);
         }
         return orderReport;
     }

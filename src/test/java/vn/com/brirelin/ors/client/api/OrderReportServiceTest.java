@@ -1,6 +1,7 @@
 package vn.com.brirelin.ors.client.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,10 +35,12 @@ public class OrderReportServiceTest {
             stmt.execute(new String(Files.readAllBytes(Paths.get("config/schema.sql")), StandardCharsets.UTF_8));
             stmt.execute("INSERT INTO forward " + COLUMNS + ") VALUES"
                     + " (1, '2026-12-01 09:00:00', 'C1', 'O1', 'ACC1', '1', 'VNM', '100', '2', '0', '', 'A', 'sent'),"
-                    + " (2, '2026-12-01 09:00:05', 'C2', 'O2', 'ACC2', '2', 'FPT', '50', '2', '0', '80', 'A', 'other account')");
+                    + " (2, '2026-12-01 09:00:05', 'C2', 'O2', 'ACC2', '2', 'FPT', '50', '2', '0', '80', 'A', 'other account'),"
+                    + " (5, '2026-12-01 09:00:10', 'C3', 'O3', 'ACC3', '1', 'VNM', '100', '1', '0', NULL, 'A', 'no price')");
             stmt.execute("INSERT INTO update " + COLUMNS + ", \"ExecType\", \"LastQty\", \"LastPx\", \"CumQty\", \"LeavesQty\") VALUES"
                     + " (3, '2026-12-01 09:00:30', 'C1', 'O1', 'ACC1', '1', 'VNM', '100', '2', '0', '10.5', '0', 'new', '0', '', '', '0', '100'),"
-                    + " (4, '2026-12-01 09:01:00', 'C1', 'O1', 'ACC1', '1', 'VNM', '100', '2', '0', '10.5', '1', 'filled 40', 'F', '40', '10.5', '40', '60')");
+                    + " (4, '2026-12-01 09:01:00', 'C1', 'O1', 'ACC1', '1', 'VNM', '100', '2', '0', '10.5', '1', 'filled 40', 'F', '40', '10.5', '40', '60'),"
+                    + " (6, '2026-12-01 09:00:40', 'C3', 'O3', 'ACC3', '1', 'VNM', '100', '1', '0', '', '2', 'no cum', 'F', '100', '10', NULL, '0')");
         }
         service = new OrderServiceImpl();
     }
@@ -83,5 +86,11 @@ public class OrderReportServiceTest {
             assertEquals(10.5, last.getLastPx(), 0);
             assertEquals(60.0, last.getLeavesQty(), 0);
         }
+    }
+
+    @Test
+    public void aRowThatCannotBeReadIsAnErrorNotAShorterAnswer() {
+        assertThrows(RuntimeException.class, () -> service.getOrderReport("ACC3"));
+        assertThrows(RuntimeException.class, () -> service.getLastOrderStatus("O3"));
     }
 }
