@@ -2,8 +2,8 @@
  * Stand-in for the ORS's FIX server, which can't be had here: a small FIX 4.4 acceptor on QuickFIX/J.
  * It keeps the orders it is sent and answers each request the way the client waits for:
  * NewOrderSingle (D) gets a new OrderID and an ExecutionReport with OrdStatus New; OrderCancelRequest (F)
- * and OrderCancelReplaceRequest (G) on an OrderID it holds get an ExecutionReport with OrdStatus Canceled
- * or Replaced; on an OrderID it does not hold, an OrderCancelReject with OrdStatus Rejected and a Text.
+ * and OrderCancelReplaceRequest (G) on an OrderID it holds, with the OrigClOrdID the order was placed with, get an
+ * ExecutionReport with OrdStatus Canceled or Replaced; any other, an OrderCancelReject with OrdStatus Rejected and a Text.
  */
 package vn.com.brirelin.ors.stub;
 
@@ -84,7 +84,7 @@ public class OrsFixServer extends MessageCracker implements Application {
     @Override
     public void onMessage(OrderCancelRequest cancel, SessionID sessionID) throws FieldNotFound {
         String orderId = cancel.getString(OrderID.FIELD);
-        if (orders.remove(orderId) == null) {
+        if (!placedAs(orderId, cancel) || orders.remove(orderId) == null) {
             send(cancelReject(cancel, orderId, CxlRejResponseTo.ORDER_CANCEL_REQUEST), sessionID);
         } else {
             send(executionReport(cancel, orderId, OrdStatus.CANCELED), sessionID);
@@ -94,11 +94,15 @@ public class OrsFixServer extends MessageCracker implements Application {
     @Override
     public void onMessage(OrderCancelReplaceRequest replace, SessionID sessionID) throws FieldNotFound {
         String orderId = replace.getString(OrderID.FIELD);
-        if (orders.replace(orderId, replace) == null) {
+        if (!placedAs(orderId, replace) || orders.replace(orderId, replace) == null) {
             send(cancelReject(replace, orderId, CxlRejResponseTo.ORDER_CANCEL_REPLACE_REQUEST), sessionID);
         } else {
             send(executionReport(replace, orderId, OrdStatus.REPLACED), sessionID);
         }
+    }
+
+    private boolean placedAs(String orderId, Message request) throws FieldNotFound {
+        return orderId.endsWith("-" + request.getString(OrigClOrdID.FIELD));
     }
 
     private Message executionReport(Message request, String orderId, char ordStatus) throws FieldNotFound {

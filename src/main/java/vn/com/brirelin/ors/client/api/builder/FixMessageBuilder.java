@@ -136,7 +136,7 @@ public class FixMessageBuilder {
 		message.setField(new ClOrdID("f" + order.getClOrdId() + Calendar.getInstance().get(Calendar.SECOND)));
 		message.setField(new Account(order.getAccount()));
 		message.setField(new OrderQty(order.getOrdQty()));
-		message.setField(new OrigClOrdID(order.getClOrdId()));
+		message.setField(new OrigClOrdID(order.getOrderId().substring(order.getOrderId().lastIndexOf('-') + 1)));
 		message.setField(new Side(getSideByOrder(order)));
 		message.setField(new Symbol(order.getSymbol()));
         message.setField(new OrderID(order.getOrderId()));
