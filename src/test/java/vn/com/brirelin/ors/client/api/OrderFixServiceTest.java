@@ -2,7 +2,6 @@ package vn.com.brirelin.ors.client.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -14,6 +13,7 @@ import quickfix.Message;
 import quickfix.field.AllocAccount;
 import quickfix.field.AllocQty;
 import quickfix.field.NoAllocs;
+import quickfix.field.SecurityID;
 
 import vn.com.brirelin.ors.client.api.entity.Report;
 import vn.com.brirelin.ors.stub.OrsFixServer;
@@ -42,8 +42,8 @@ public class OrderFixServiceTest {
     }
 
     @Test
-    public void placeOrderAnswersTheAssignedOrderId() throws Exception {
-        assertNotNull(ors.getOrder(placedOrderId()));
+    public void placeOrderAnswersTheAssignedOrderIdAndNamesItsSecurity() throws Exception {
+        assertEquals("VNM", ors.getOrder(placedOrderId()).getString(SecurityID.FIELD));
     }
 
     @Test

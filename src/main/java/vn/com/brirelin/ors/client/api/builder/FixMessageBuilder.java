@@ -52,7 +52,7 @@ public class FixMessageBuilder {
 	}
 
 	public Message buildOrderMessage(Order order) {
-		Message message = createDefaultMessage();
+		Message message = createDefaultMessage(order);
 		setDetailOrderMessage(message, order);
 
 		log.info("message before send: " + message.toString());
@@ -60,7 +60,7 @@ public class FixMessageBuilder {
 	}
 	
 	public Message buildMSOrderMessage(Order order) {
-		Message message = createDefaultMessage();
+		Message message = createDefaultMessage(order);
 		setDetailOrderMessage(message, order);
 		
 		Group noAllocs = new NewOrderSingle.NoAllocs();
@@ -74,13 +74,13 @@ public class FixMessageBuilder {
 	}
 
 	public Message buildOrderCancelMessage(Order order) {
-		Message message = createDefaultMessage();
+		Message message = createDefaultMessage(order);
 		setDetailOrderCancelMessage(message, order);
 		return message;
 	}
 
 	public Message buildOrderReplaceMessage(Order order) {
-		Message message = createDefaultMessage();
+		Message message = createDefaultMessage(order);
 		setDetailOrderReplaceMessage(message, order);
 		return message;
 	}
@@ -142,12 +142,12 @@ public class FixMessageBuilder {
         message.setField(new OrderID(order.getOrderId()));
 	}
 
-	private Message createDefaultMessage() {
+	private Message createDefaultMessage(Order order) {
 		Message message = new Message();
 		message.getHeader().setField(new StringField(8, "FIX.4.4")); // BeginString
 		message.setField(new TransactTime()); // Transaction Time - tag 60
-		message.setField(new StringField(22, "2")); // Security Id Source
-		message.setField(new StringField(48, "B3D53Y7")); // SecurityID
+		message.setField(new StringField(22, "8")); // Security Id Source
+		message.setField(new StringField(48, order.getSymbol())); // SecurityID
 		message.setField(new StringField(207, "VN")); // Tag 207
 		return message;
 	}
