@@ -8,7 +8,7 @@ import vn.com.brirelin.ors.client.api.utils.OrderType;
 public class OrderBuilder {
 	private Random rn = new Random();
 
-	public Order buildOrderPlace(String account, char side, String ordLcType, String symbol, Double price, Double quantity) {
+	public Order buildOrderPlace(String account, char side, String ordClType, String symbol, Double price, Double quantity) {
 		String clOrdId = String.valueOf(System.currentTimeMillis() + rn.nextInt(1000));
 		Order order = new Order();
 		order.setClOrdId(clOrdId);
@@ -19,16 +19,16 @@ public class OrderBuilder {
 		// NewOrderSingle
 		order.setMsgType("D");
 		order.setAccount(account);
-		if (OrderType.ATO.getOrderClType().equalsIgnoreCase(ordLcType)) {
+		if (OrderType.ATO.getOrderClType().equalsIgnoreCase(ordClType)) {
 			order.setOrdType(OrderType.ATO.getOrderType());
 			order.setTimeInForce(OrderType.ATO.getTif());
-		} else if ("LO".equalsIgnoreCase(ordLcType)) {
+		} else if ("LO".equalsIgnoreCase(ordClType)) {
 			order.setOrdType('2');
 			order.setTimeInForce('0');
-		} else if ("ATC".equalsIgnoreCase(ordLcType)) {
+		} else if ("ATC".equalsIgnoreCase(ordClType)) {
 			order.setOrdType('1');
 			order.setTimeInForce('7');
-		} else if ("MP".equalsIgnoreCase(ordLcType)) {
+		} else if ("MP".equalsIgnoreCase(ordClType)) {
 			order.setOrdType('1');
 			order.setTimeInForce('0');
 		}

@@ -45,10 +45,10 @@ public class Report {
         LOG.info("Generate report: " + message);
         Report report = new Report();
         try {
-            char execType = message.getChar(39);
+            char ordStatus = message.getChar(39);
             String msgType = message.getHeader().getString(35);
-            LOG.info("execType" + execType);
-            if ("9".equals(msgType) || '8' == execType) {
+            LOG.info("execType" + ordStatus);
+            if ("9".equals(msgType) || '8' == ordStatus) {
                 report.setStatus(false);
                 report.setMessage(message.getString(58));
             }

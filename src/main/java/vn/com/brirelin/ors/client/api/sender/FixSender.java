@@ -30,9 +30,9 @@ public class FixSender implements Application {
     public FixSender() {
         try {
             SessionSettings sessionSettings = new SessionSettings("config/fixclient.cfg");
-            MessageStoreFactory messageFactory = new FileStoreFactory(sessionSettings);
+            MessageStoreFactory messageStoreFactory = new FileStoreFactory(sessionSettings);
             FileLogFactory logFactory = new FileLogFactory(sessionSettings);
-            SocketInitiator socketInitiator = new SocketInitiator(this, messageFactory,
+            SocketInitiator socketInitiator = new SocketInitiator(this, messageStoreFactory,
                     sessionSettings, logFactory, new MessageFactory());
             LOG.info("FIX initiator starting");
             socketInitiator.start();

@@ -22,17 +22,17 @@ public class SynchronizeMapCDL {
         if (value != null) {
             syncMap.put(key, value);
             createCountDownLatchKey(key);
-            CountDownLatch lack = countDownMap.get(key);
-            if (lack != null) {
-                lack.countDown();
+            CountDownLatch latch = countDownMap.get(key);
+            if (latch != null) {
+                latch.countDown();
             }
         }
     }
 
     public static Report get(String key, int timeOut) throws InterruptedException {
         createCountDownLatchKey(key);
-        CountDownLatch lack = countDownMap.get(key);
-        lack.await(timeOut, TimeUnit.MILLISECONDS);
+        CountDownLatch latch = countDownMap.get(key);
+        latch.await(timeOut, TimeUnit.MILLISECONDS);
         Report report = syncMap.get(key);
         remove(key);
         return report;
