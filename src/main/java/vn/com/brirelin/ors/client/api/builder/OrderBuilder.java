@@ -22,15 +22,15 @@ public class OrderBuilder {
 		if (OrderType.ATO.getOrderClType().equalsIgnoreCase(ordClType)) {
 			order.setOrdType(OrderType.ATO.getOrderType());
 			order.setTimeInForce(OrderType.ATO.getTif());
-		} else if ("LO".equalsIgnoreCase(ordClType)) {
-			order.setOrdType('2');
-			order.setTimeInForce('0');
-		} else if ("ATC".equalsIgnoreCase(ordClType)) {
-			order.setOrdType('1');
-			order.setTimeInForce('7');
-		} else if ("MP".equalsIgnoreCase(ordClType)) {
-			order.setOrdType('1');
-			order.setTimeInForce('0');
+		} else if (OrderType.LO.getOrderClType().equalsIgnoreCase(ordClType)) {
+			order.setOrdType(OrderType.LO.getOrderType());
+			order.setTimeInForce(OrderType.LO.getTif());
+		} else if (OrderType.ATC.getOrderClType().equalsIgnoreCase(ordClType)) {
+			order.setOrdType(OrderType.ATC.getOrderType());
+			order.setTimeInForce(OrderType.ATC.getTif());
+		} else if (OrderType.MP.getOrderClType().equalsIgnoreCase(ordClType)) {
+			order.setOrdType(OrderType.MP.getOrderType());
+			order.setTimeInForce(OrderType.MP.getTif());
 		}
 		return order;
 	}
