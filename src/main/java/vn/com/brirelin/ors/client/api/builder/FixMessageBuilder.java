@@ -12,6 +12,8 @@ import quickfix.field.Account;
 import quickfix.field.AllocAccount;
 import quickfix.field.AllocQty;
 import quickfix.field.ClOrdID;
+import quickfix.field.Currency;
+import quickfix.field.HandlInst;
 import quickfix.field.IndividualAllocID;
 import quickfix.field.MsgType;
 import quickfix.field.OrdType;
@@ -86,8 +88,8 @@ public class FixMessageBuilder {
 	}
 
 	private void setDetailOrderReplaceMessage(Message message, Order order) {
-		message.setField(new StringField(15, "VND"));
-		message.setField(new StringField(21, "1"));
+		message.setField(new StringField(Currency.FIELD, "VND"));
+		message.setField(new StringField(HandlInst.FIELD, "1"));
 		message.getHeader().setField(new MsgType("G"));
 		
 		// Replacement ids are "g" + replace count + base id + current second
@@ -127,8 +129,8 @@ public class FixMessageBuilder {
 		message.setField(new OrdType(order.getOrdType()));
 		char timeInForce = getTimeInForceByOrder(order);
 		message.setField(new TimeInForce(timeInForce));
-		message.setField(new StringField(15, "VND"));
-		message.setField(new StringField(21, "1"));
+		message.setField(new StringField(Currency.FIELD, "VND"));
+		message.setField(new StringField(HandlInst.FIELD, "1"));
 	}
 
 	private void setDetailOrderCancelMessage(Message message, Order order) {

@@ -4,6 +4,10 @@ import org.apache.log4j.Logger;
 
 import quickfix.FieldNotFound;
 import quickfix.Message;
+import quickfix.field.MsgType;
+import quickfix.field.OrdStatus;
+import quickfix.field.OrderID;
+import quickfix.field.Text;
 
 public class Report {
 
@@ -45,16 +49,16 @@ public class Report {
         LOG.info("Generate report: " + message);
         Report report = new Report();
         try {
-            char ordStatus = message.getChar(39);
-            String msgType = message.getHeader().getString(35);
+            char ordStatus = message.getChar(OrdStatus.FIELD);
+            String msgType = message.getHeader().getString(MsgType.FIELD);
             LOG.info("execType" + ordStatus);
-            if ("9".equals(msgType) || '8' == ordStatus) {
+            if (MsgType.ORDER_CANCEL_REJECT.equals(msgType) || OrdStatus.REJECTED == ordStatus) {
                 report.setStatus(false);
-                report.setMessage(message.getString(58));
+                report.setMessage(message.getString(Text.FIELD));
             }
             else {
                 report.setStatus(true);
-                report.setMessage(message.getString(37));
+                report.setMessage(message.getString(OrderID.FIELD));
             }
             return report;
         } catch (FieldNotFound e) {

@@ -15,6 +15,8 @@ import quickfix.SessionID;
 import quickfix.SessionNotFound;
 import quickfix.SessionSettings;
 import quickfix.SocketInitiator;
+import quickfix.field.ClOrdID;
+import quickfix.field.OrdStatus;
 import quickfix.fix44.MessageFactory;
 
 import vn.com.brirelin.ors.client.api.entity.Report;
@@ -45,7 +47,7 @@ public class FixSender implements Application {
     public void sendMessage(Object message) throws InterruptedException, SessionNotFound, FieldNotFound {
         waitUntilsSessionIdIsSet(5000L);
         Session.sendToTarget((Message) message, this.sessionID);
-        SynchronizeMapCDL.createCountDownLatchKey(((Message) message).getString(11));
+        SynchronizeMapCDL.createCountDownLatchKey(((Message) message).getString(ClOrdID.FIELD));
     }
 
     private void waitUntilsSessionIdIsSet(Long timeout) throws InterruptedException {
@@ -73,12 +75,12 @@ public class FixSender implements Application {
     public void fromApp(Message msg, SessionID session) {
         LOG.info("Receive message: " + msg);
         try {
-            char ordStatus = msg.getChar(39);
-            if (ordStatus != '6') {
-                LOG.info("Store message: " + msg.getString(11));
+            char ordStatus = msg.getChar(OrdStatus.FIELD);
+            if (ordStatus != OrdStatus.PENDING_CANCEL) {
+                LOG.info("Store message: " + msg.getString(ClOrdID.FIELD));
                 Report report = Report.fromFixReport(msg);
                 LOG.info("Report: " + report);
-                SynchronizeMap.set(msg.getString(11), report);
+                SynchronizeMap.set(msg.getString(ClOrdID.FIELD), report);
             }
         } catch (FieldNotFound e) {
             e.printStackTrace();

@@ -5,6 +5,7 @@ import org.apache.log4j.Logger;
 import quickfix.FieldNotFound;
 import quickfix.Message;
 import quickfix.SessionNotFound;
+import quickfix.field.ClOrdID;
 
 import vn.com.brirelin.ors.client.api.entity.Report;
 import vn.com.brirelin.ors.client.api.utils.OrderException;
@@ -29,8 +30,8 @@ public class SyncSender {
         try {
             LOG.info("Send message to Exchange " + message);
             sender.sendMessage(message);
-            LOG.info("Get report " + message.getString(11));
-            report = SynchronizeMap.get(message.getString(11), 10000);
+            LOG.info("Get report " + message.getString(ClOrdID.FIELD));
+            report = SynchronizeMap.get(message.getString(ClOrdID.FIELD), 10000);
         } catch (InterruptedException e) {
             throw new OrderException("1:System interrupted Error");
         } catch (SessionNotFound sessionNotFound) {
