@@ -42,8 +42,7 @@ public class OrderServiceImpl implements OrderService {
 		LOG.info("Place order " + "Account: " + account + ", Symbol: " + symbol + ", Price: " + price + ", Quantity: " + quantity);
 		Order order = orderBuilder.buildOrderPlace(account, side, ordClType, symbol, price, quantity);
 		Message message = fixmessageBuilder.buildOrderMessage(order);
-		Report report = this.syncSender.sendMessage(message);
-		return report;
+		return this.syncSender.sendMessage(message);
 	}
 	
 	@Override
@@ -51,8 +50,7 @@ public class OrderServiceImpl implements OrderService {
 		LOG.info("Place MS order " + "Account: " + account + ", Symbol: " + symbol + ", Price: " + price + ", Quantity: " + quantity);
 		Order order = orderBuilder.buildOrderPlace(account, side, ordClType, symbol, price, quantity);
 		Message message = fixmessageBuilder.buildMSOrderMessage(order);
-		Report report = this.syncSender.sendMessage(message);
-		return report;
+		return this.syncSender.sendMessage(message);
 	}
 
 	@Override
@@ -60,8 +58,7 @@ public class OrderServiceImpl implements OrderService {
 		LOG.info("Cancel order " + "Symbol: " + symbol + ", Quantity: " + quantity);
 		Order order = orderBuilder.buildOrderCancel(account, orderId, symbol, side, quantity);
 		Message message = fixmessageBuilder.buildOrderCancelMessage(order);
-		Report report = this.syncSender.sendMessage(message);
-		return report;
+		return this.syncSender.sendMessage(message);
 	}
 
 	@Override
@@ -70,19 +67,16 @@ public class OrderServiceImpl implements OrderService {
 		LOG.info("Replace order " + "Symbol: " + symbol + ", Quantity: " + quantity);
 		Order order = orderBuilder.buildOrderReplace(account, orderId, side, ordType, symbol, price, quantity);
 		Message message = fixmessageBuilder.buildOrderReplaceMessage(order);
-		Report report = this.syncSender.sendMessage(message);
-		return report;
+		return this.syncSender.sendMessage(message);
 	}
 
 	@Override
 	public List<OrderReport> getOrderReport(String account) {
-		List<OrderReport> result = this.orderDao.getOrderReportByAccount(account);
-		return result;
+		return this.orderDao.getOrderReportByAccount(account);
 	}
 
 	@Override
 	public OrderReport getLastOrderStatus(String orderId) {
-		OrderReport result = this.orderDao.getLastReportByOrderId(orderId);
-		return result;
+		return this.orderDao.getLastReportByOrderId(orderId);
 	}
 }

@@ -111,8 +111,7 @@ public class FixMessageBuilder {
 		String[] idSplit = order.getOrderId().split("-");
 		message.setField(new OrigClOrdID(idSplit[idSplit.length - 1]));
 		message.setField(new Price(order.getPrice()));
-		char side = getSideByOrder(order);
-		message.setField(new Side(side));
+		message.setField(new Side(getSideByOrder(order)));
 		message.setField(new Symbol(order.getSymbol()));
 		message.setField(new TimeInForce('0'));
 	}
@@ -124,11 +123,9 @@ public class FixMessageBuilder {
 		message.setField(new Symbol(order.getSymbol()));
 		message.setField(new Price(order.getPrice()));
 		message.setField(new OrderQty(order.getOrdQty()));
-		char side = getSideByOrder(order);
-		message.setField(new Side(side));
+		message.setField(new Side(getSideByOrder(order)));
 		message.setField(new OrdType(order.getOrdType()));
-		char timeInForce = getTimeInForceByOrder(order);
-		message.setField(new TimeInForce(timeInForce));
+		message.setField(new TimeInForce(getTimeInForceByOrder(order)));
 		message.setField(new StringField(Currency.FIELD, "VND"));
 		message.setField(new StringField(HandlInst.FIELD, "1"));
 	}
