@@ -108,8 +108,7 @@ public class FixMessageBuilder {
 		message.setField(new Account(order.getAccount()));
 		message.setField(new OrdType(order.getOrdType()));
 		message.setField(new OrderQty(order.getOrdQty()));
-		String[] idSplit = order.getOrderId().split("-");
-		message.setField(new OrigClOrdID(idSplit[idSplit.length - 1]));
+		message.setField(new OrigClOrdID(getOrigClOrdIdByOrder(order)));
 		message.setField(new Price(order.getPrice()));
 		message.setField(new Side(getSideByOrder(order)));
 		message.setField(new Symbol(order.getSymbol()));
@@ -135,7 +134,7 @@ public class FixMessageBuilder {
 		message.setField(new ClOrdID("f" + order.getClOrdId() + Calendar.getInstance().get(Calendar.SECOND)));
 		message.setField(new Account(order.getAccount()));
 		message.setField(new OrderQty(order.getOrdQty()));
-		message.setField(new OrigClOrdID(order.getOrderId().substring(order.getOrderId().lastIndexOf('-') + 1)));
+		message.setField(new OrigClOrdID(getOrigClOrdIdByOrder(order)));
 		message.setField(new Side(getSideByOrder(order)));
 		message.setField(new Symbol(order.getSymbol()));
         message.setField(new OrderID(order.getOrderId()));
@@ -156,6 +155,11 @@ public class FixMessageBuilder {
 			return TIME_IN_FORCE_MAP.get(order.getTimeInForce());
 		}
 		return order.getTimeInForce();
+	}
+	
+	private String getOrigClOrdIdByOrder(Order order){
+		String[] idSplit = order.getOrderId().split("-");
+		return idSplit[idSplit.length - 1];
 	}
 	
 	private char getSideByOrder(Order order){
